@@ -1,0 +1,199 @@
+package update.download.adhar.correction.aadharcardseva.Activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.support.v7.app.b;
+import android.util.Log;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.google.android.gms.ads.formats.c;
+import com.google.android.gms.ads.formats.d;
+import com.google.android.gms.ads.formats.h;
+import com.google.android.gms.ads.j;
+
+import java.util.List;
+
+import update.download.adhar.correction.aadharcardseva.R;
+
+public class LoadActivity extends Activity {
+    ImageView backButton;
+    WebView webView;
+    TextView titleText;
+    ProgressDialog progressDialog;
+    String url = "";
+
+    private void loadNativeAd() {
+        b_2.a adLoaderBuilder = new b_2.a(this, getString(R.string.admob_native_advance));
+        adLoaderBuilder.a(new h.a() {
+            @Override
+            public void a(h contentAd) {
+                FrameLayout frameLayout = (FrameLayout) LoadActivity.this.findViewById(R.id.fl_adplaceholder);
+                NativeContentAdView nativeContentAdView = (NativeContentAdView) LoadActivity.this.getLayoutInflater().inflate(R.layout.ad_content, null);
+                LoadActivity.this.populateAdView(contentAd, nativeContentAdView);
+                frameLayout.removeAllViews();
+                frameLayout.addView(nativeContentAdView);
+            }
+        });
+        adLoaderBuilder.a(new d.a().a(new j.a().a(false).a()).a());
+        adLoaderBuilder.a(new a_2() {
+            @Override
+            public void a(int i) {
+                Log.e("ad_debug", "Failed to load native ad:: " + i);
+            }
+        }).a().a(new c_2.a().a());
+    }
+
+    private void populateAdView(h contentAd, NativeContentAdView nativeContentAdView) {
+        nativeContentAdView.setHeadlineView(nativeContentAdView.findViewById(R.id.contentad_headline));
+        nativeContentAdView.setImageView(nativeContentAdView.findViewById(R.id.contentad_image));
+        nativeContentAdView.setBodyView(nativeContentAdView.findViewById(R.id.contentad_body));
+        nativeContentAdView.setCallToActionView(nativeContentAdView.findViewById(R.id.contentad_call_to_action));
+        nativeContentAdView.setLogoView(nativeContentAdView.findViewById(R.id.contentad_logo));
+        nativeContentAdView.setAdvertiserView(nativeContentAdView.findViewById(R.id.contentad_advertiser));
+        ((TextView) nativeContentAdView.getHeadlineView()).setText(contentAd.b());
+        ((TextView) nativeContentAdView.getBodyView()).setText(contentAd.d());
+        ((TextView) nativeContentAdView.getCallToActionView()).setText(contentAd.f());
+        ((TextView) nativeContentAdView.getAdvertiserView()).setText(contentAd.g());
+        List images = contentAd.c();
+        if (images.size() > 0) {
+            ((ImageView) nativeContentAdView.getImageView()).setImageDrawable(((c.a) images.get(0)).a());
+        }
+        c.a logo = contentAd.e();
+        if (logo == null) {
+            nativeContentAdView.getLogoView().setVisibility(4);
+        } else {
+            ((ImageView) nativeContentAdView.getLogoView()).setImageDrawable(logo.a());
+            nativeContentAdView.getLogoView().setVisibility(0);
+        }
+        nativeContentAdView.setNativeAd(contentAd);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.webView.canGoBack()) {
+            this.webView.goBack();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_load_data);
+        getWindow().addFlags(128);
+        loadNativeAd();
+        this.titleText = (TextView) findViewById(R.id.text1);
+        this.titleText.setText(getIntent().getStringExtra("Title"));
+        this.webView = (WebView) findViewById(R.id.webView);
+        this.webView.setWebViewClient(new WebClient(this));
+        this.webView.getSettings().setLoadsImagesAutomatically(true);
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        this.webView.getSettings().setLoadWithOverviewMode(true);
+        this.webView.getSettings().setUseWideViewPort(true);
+        this.webView.getSettings().setBuiltInZoomControls(true);
+        this.webView.getSettings().setDomStorageEnabled(true);
+        this.webView.getSettings().setGeolocationEnabled(true);
+        this.webView.getSettings().setCursiveFontFamily(String.valueOf(true));
+        this.webView.setScrollBarStyle(33554432);
+        this.webView.setSaveEnabled(false);
+        this.backButton = (ImageView) findViewById(R.id.back);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (LoadActivity.this.webView.canGoBack()) {
+                    LoadActivity.this.webView.goBack();
+                } else {
+                    LoadActivity.this.finish();
+                }
+            }
+        });
+        this.webView.loadUrl(getIntent().getStringExtra("Load"));
+    }
+
+    class WebClient extends WebViewClient {
+        final LoadActivity activity;
+
+        WebClient(LoadActivity loadActivity) {
+            this.activity = loadActivity;
+        }
+
+        @Override
+        public void onLoadResource(WebView webView, String str) {
+            super.onLoadResource(webView, str);
+            if (LoadActivity.this.progressDialog == null) {
+                LoadActivity.this.progressDialog = new ProgressDialog(this.activity);
+                LoadActivity.this.progressDialog.setMessage("Please Wait....");
+                LoadActivity.this.progressDialog.show();
+            }
+        }
+
+        @Override
+        public void onPageFinished(WebView webView, String str) {
+            try {
+                if (LoadActivity.this.progressDialog.isShowing()) {
+                    LoadActivity.this.progressDialog.dismiss();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onReceivedSslError(final WebView webView, final SslErrorHandler sslErrorHandler, SslError sslError) {
+            b.a dialogBuilder = new b.a(LoadActivity.this);
+            String str = "SSL Certificate error.";
+            switch (sslError.getPrimaryError()) {
+                case 0:
+                    str = "The certificate is not yet valid.";
+                    break;
+                case 1:
+                    str = "The certificate has expired.";
+                    break;
+                case 2:
+                    str = "The certificate Hostname mismatch.";
+                    break;
+                case 3:
+                    str = "The certificate authority is not trusted.";
+                    break;
+            }
+            String str2 = str + " Do you want to continue anyway?";
+            dialogBuilder.a("SSL Certificate Error");
+            dialogBuilder.b(str2);
+            dialogBuilder.a("continue", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    sslErrorHandler.proceed();
+                }
+            });
+            dialogBuilder.b("cancel", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    sslErrorHandler.cancel();
+                }
+            });
+            dialogBuilder.b().show();
+        }
+
+        // Every navigation inside the page is redirected to the activity's url field.
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+            webView.loadUrl(activity.url);
+            return true;
+        }
+    }
+}
