@@ -1,17 +1,22 @@
 package com.google.b.b.a;
 
-import com.google.b.r;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
-final class k<T> extends r<T> {
-    private final com.google.b.e a_4;
-    private final r<T> b;
+final class k<T> extends TypeAdapter<T> {
+    private final Gson a_4;
+    private final TypeAdapter<T> b;
     private final Type c;
 
-    k(com.google.b.e gson, r<T> delegate, Type type) {
+    k(Gson gson, TypeAdapter<T> delegate, Type type) {
         this.a_4 = gson;
         this.b = delegate;
         this.c = type;
@@ -22,20 +27,20 @@ final class k<T> extends r<T> {
     }
 
     @Override
-    public void a(com.google.b.d.c out, T value) throws IOException {
-        r chosen = b;
+    public void write(JsonWriter out, T value) throws IOException {
+        TypeAdapter chosen = b;
         Type runtimeType = a(c, value);
         if (runtimeType != c) {
-            chosen = a_4.a(com.google.b.c.a.a(runtimeType));
-            if (chosen instanceof h.a && !(b instanceof h.a)) {
+            chosen = a_4.getAdapter(TypeToken.get(runtimeType));
+            if (chosen instanceof ReflectiveTypeAdapterFactory.Adapter && !(b instanceof ReflectiveTypeAdapterFactory.Adapter)) {
                 chosen = b;
             }
         }
-        chosen.a(out, value);
+        chosen.write(out, value);
     }
 
     @Override
-    public T b(com.google.b.d.a in) {
-        return b.b(in);
+    public T read(JsonReader in) throws IOException {
+        return b.read(in);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -28,7 +28,7 @@ import update.download.adhar.correction.aadharcardseva.parser.AppListLoader;
 import update.download.adhar.correction.aadharcardseva.parser.NetworkChangeReceiver;
 import update.download.adhar.correction.aadharcardseva.utils.Prefs;
 
-public class ExitActivity extends c implements AppListLoader.AppListListener {
+public class ExitActivity extends AppCompatActivity implements AppListLoader.AppListListener {
     AppListLoader parser;
     BroadcastReceiver networkReceiver;
     ArrayList<AppItem> items;
@@ -89,7 +89,7 @@ public class ExitActivity extends c implements AppListLoader.AppListListener {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 try {
-                    ExitActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ExitActivity.this.items.get(i).getAppLink())));
+                    ExitActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ExitActivity.this.items.get(i).getPlayLink())));
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(ExitActivity.this, "You don't have Google Play installed", 1).show();
                 }
@@ -113,7 +113,7 @@ public class ExitActivity extends c implements AppListLoader.AppListListener {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     if (jsonArray.length() != 0) {
                         ArrayList arrayList = new ArrayList();
-                        arrayList = this.parser.parseAppList(jsonArray);
+                        arrayList = this.parser.parseApps(jsonArray);
                         populateGrid(arrayList);
                         return;
                     }
@@ -130,7 +130,7 @@ public class ExitActivity extends c implements AppListLoader.AppListListener {
     }
 
     private void fetchExitData() {
-        this.parser.fetchAppList(this, Prefs.exitLinkPath, true);
+        this.parser.fetchApps(this, Prefs.exitLinkPath, true);
     }
 
     // Back is disabled; the user has to choose Yes or No.

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.net.http.SslError;
 import android.os.Bundle;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -16,9 +16,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.google.android.gms.ads.formats.c;
 import com.google.android.gms.ads.formats.d;
@@ -49,12 +49,12 @@ public class LoadActivity extends Activity {
             }
         });
         adLoaderBuilder.a(new d.a().a(new j.a().a(false).a()).a());
-        adLoaderBuilder.a(new a_2() {
+        adLoaderBuilder.a(new AdListener() {
             @Override
             public void a(int i) {
                 Log.e("ad_debug", "Failed to load native ad:: " + i);
             }
-        }).a().a(new c_2.a().a());
+        }).a().a(new AdRequest.Builder().a());
     }
 
     private void populateAdView(h contentAd, NativeContentAdView nativeContentAdView) {
@@ -155,7 +155,7 @@ public class LoadActivity extends Activity {
 
         @Override
         public void onReceivedSslError(final WebView webView, final SslErrorHandler sslErrorHandler, SslError sslError) {
-            b.a dialogBuilder = new b.a(LoadActivity.this);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(LoadActivity.this);
             String str = "SSL Certificate error.";
             switch (sslError.getPrimaryError()) {
                 case 0:
@@ -172,27 +172,27 @@ public class LoadActivity extends Activity {
                     break;
             }
             String str2 = str + " Do you want to continue anyway?";
-            dialogBuilder.a("SSL Certificate Error");
-            dialogBuilder.b(str2);
-            dialogBuilder.a("continue", new DialogInterface.OnClickListener() {
+            dialogBuilder.setTitle("SSL Certificate Error");
+            dialogBuilder.setMessage(str2);
+            dialogBuilder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     sslErrorHandler.proceed();
                 }
             });
-            dialogBuilder.b("cancel", new DialogInterface.OnClickListener() {
+            dialogBuilder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     sslErrorHandler.cancel();
                 }
             });
-            dialogBuilder.b().show();
+            dialogBuilder.create().show();
         }
 
-        // Every navigation inside the page is redirected to the activity's url field.
+        // A link tapped inside the page loads in this same WebView.
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-            webView.loadUrl(activity.url);
+            webView.loadUrl(webResourceRequest.getUrl().toString());
             return true;
         }
     }

@@ -13,11 +13,12 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.ads.a_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.h;
 import com.facebook.ads.j;
 import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.google.android.gms.ads.formats.d;
 
@@ -35,7 +36,7 @@ public class MainActivity extends AppCompatActivity{
     ImageButton backButton;
 
     private h facebookInterstitial;
-    private com.google.android.gms.ads.h adMobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     /**
      * Builds the Facebook interstitial and its listener but does not request an ad;
@@ -47,32 +48,32 @@ public class MainActivity extends AppCompatActivity{
         facebookInterstitial = new h(MainActivity.this, con.getResources().getString(R.string.fb_inter));
         facebookInterstitial.a(new j() {
             @Override
-            public void a(a_2 ad) {
+            public void a(Ad ad) {
 
             }
 
             @Override
-            public void a(a_2 ad, com.facebook.ads.c error) {
+            public void onError(Ad ad, AdError error) {
 
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void b(Ad ad) {
 
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void c(Ad ad) {
 
             }
 
             @Override
-            public void d(a_2 ad) {
+            public void d(Ad ad) {
 
             }
 
             @Override
-            public void e(a_2 ad) {
+            public void e(Ad ad) {
                 // Reload the interstitial
                 loadFacebookInterstitial();
             }
@@ -124,16 +125,16 @@ public class MainActivity extends AppCompatActivity{
      * Returns the interstitial without loading it; the caller must assign it to adMobInterstitial
      * first.
      */
-    private com.google.android.gms.ads.h createAdMobInterstitial(){
-        com.google.android.gms.ads.h interstitialAd = new com.google.android.gms.ads.h(MainActivity.this);
+    private com.google.android.gms.ads.InterstitialAd createAdMobInterstitial(){
+        com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(MainActivity.this);
 
         // set the ad unit ID
-        interstitialAd.a(getString(R.string.admob_inter));
+        interstitialAd.setAdUnitId(getString(R.string.admob_inter));
 
         // The reload in this listener goes through the adMobInterstitial field, not through this
         // local, so it only reaches this ad once the returned object has been stored in that
         // field.
-        interstitialAd.a(new com.google.android.gms.ads.a_2(){
+        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
 
                               @Override
                               public void a() {
@@ -161,9 +162,9 @@ public class MainActivity extends AppCompatActivity{
      */
     private void loadAdMobInterstitial(){
         // Create ad request.
-        c_2.a builder = new c_2.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        adMobInterstitial.a(builder.a());
+        adMobInterstitial.loadAd(builder.a());
     }
 
     private void showAdMobInterstitial(){
@@ -212,7 +213,7 @@ public class MainActivity extends AppCompatActivity{
         });
         adLoaderBuilder.a(adOptions);
 
-        com.google.android.gms.ads.a_2 adListener = new com.google.android.gms.ads.a_2() {
+        com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
             @Override
             public void a(int errorCode) {
                 // A failed load only logs the error code; the placeholder keeps its previous
@@ -222,7 +223,7 @@ public class MainActivity extends AppCompatActivity{
         };
 
         com.google.android.gms.ads.b_2 nativeAdLoader = adLoaderBuilder.a(adListener).a();
-        nativeAdLoader.a(new com.google.android.gms.ads.c_2.a().a());
+        nativeAdLoader.a(new com.google.android.gms.ads.AdRequest.Builder().a());
     }
 
     public void showFacebookInterstitial() {

@@ -236,7 +236,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
      * Starts RegistrationIntentService only while Prefs reports the "token" flag as false.
      */
     private void startTokenRegistration() {
-        if (!Prefs.loadAppBoolean(this, "token")) {
+        if (!Prefs.loadPackageBoolean(this, "token")) {
             Intent intent = new Intent(this, RegistrationIntentService.class);
             startService(intent);
         }
@@ -440,7 +440,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
         setupRecyclerView();
         // Asks only when the read-storage check is not GRANTED and no rationale is due. Request
         // code 1 is handled in onRequestPermissionsResult.
-        if ((android.support.v4.b.a_2.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        if ((android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 && !ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(this, new String[]{
                     android.Manifest.permission.READ_EXTERNAL_STORAGE

@@ -28,10 +28,10 @@ public class WebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (f() != null) {
-            f().a(true);
-            f().b(true);
-            f().a("Privacy Policy");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Privacy Policy");
         }
         webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
         WebSettings webSettings = webView.getSettings();

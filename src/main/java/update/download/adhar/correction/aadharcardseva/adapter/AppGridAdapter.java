@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class AppGridAdapter extends BaseAdapter {
         else
             holder = (GridViewHolder) view.getTag();
         holder.name.setText(items.get(position).getTitle());
-        g_2.a(activity).a(items.get(position).getIconUrl()).a(R.mipmap.ic_launcher).a(holder.logo);
+        Glide.with(activity).load(items.get(position).getIconUrl()).placeholder(R.mipmap.ic_launcher).into(holder.logo);
         System.gc();
         return view;
     }

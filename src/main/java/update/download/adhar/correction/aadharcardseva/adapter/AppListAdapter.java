@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void bindItem(AppViewHolder holder,int pos)
     {
         holder.name.setText(items.get(pos).getTitle());
-        g_2.b(context).a(items.get(pos).getIconUrl()).h().a().a(R.mipmap.ic_launcher).a(holder.logo);
+        Glide.with(context).load(items.get(pos).getIconUrl()).asBitmap().centerCrop().placeholder(R.mipmap.ic_launcher).into(holder.logo);
     }
 
     public AppViewHolder createItemView(ViewGroup parent, int type)
@@ -78,7 +78,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     try {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(e()).getPlayLink())));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(getAdapterPosition()).getPlayLink())));
                     } catch (ActivityNotFoundException anfe) {
                         Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     }

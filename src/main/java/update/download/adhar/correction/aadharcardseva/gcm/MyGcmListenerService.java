@@ -9,12 +9,12 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.ad;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.google.android.gms.gcm.GcmListenerService;
-import com.google.b.e;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,16 +44,16 @@ public class MyGcmListenerService extends GcmListenerService {
         PendingIntent intent = PendingIntent.getService(this, app.getPriority(), service,PendingIntent.FLAG_ONE_SHOT);
 
         Uri ringUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        ad.d builder = new ad.d(this)
-                .a(R.drawable.ic_bell_1)
-                .c(getString(R.string.app_name))
-                .a(ringUri)
-                .a(intent)
-                .b(false)
-                .a(true)
-                .a(contentView);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.ic_bell_1)
+                .setContentTitle(getString(R.string.app_name))
+                .setSound(ringUri)
+                .setContentIntent(intent)
+                .setOngoing(false)
+                .setAutoCancel(true)
+                .setContent(contentView);
         NotificationManager manager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(app.getPriority(), builder.a());
+        manager.notify(app.getPriority(), builder.build());
     }
 
     public static Bitmap downloadBitmap(String url) {
@@ -75,8 +75,8 @@ public class MyGcmListenerService extends GcmListenerService {
 
     private void savePendingApps()
     {
-        e gson = new e();
-        String json = gson.a(pendingApps);
+        Gson gson = new Gson();
+        String json = gson.toJson(pendingApps);
         Prefs.saveStringCommitted(this, "GCMList", json);
     }
 

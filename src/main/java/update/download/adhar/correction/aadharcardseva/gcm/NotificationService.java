@@ -10,11 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.a.ad;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import com.google.b.e;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,12 +56,12 @@ public class NotificationService extends IntentService {
     }
 
     private void loadPendingApps() {
-        e gson = new e();
+        Gson gson = new Gson();
         String json = Prefs.loadAppString(this, "GCMList");
         if (json != null)
         {
             MyGcmListenerService.pendingApps = new ArrayList<>();
-            NotificationApp[] savedItems = (NotificationApp[]) gson.a(json, NotificationApp[].class);
+            NotificationApp[] savedItems = (NotificationApp[]) gson.fromJson(json, NotificationApp[].class);
 
             List<NotificationApp> saved = Arrays.asList(savedItems);
             MyGcmListenerService.pendingApps.addAll(new ArrayList<>(saved));
@@ -78,22 +78,22 @@ public class NotificationService extends IntentService {
         PendingIntent intent = PendingIntent.getService(this, item.getPriority(), service,PendingIntent.FLAG_ONE_SHOT);
 
         Uri ringUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        ad.d builder = new ad.d(this)
-                .a(R.drawable.ic_bell_1)
-                .c(getString(R.string.app_name))
-                .a(ringUri)
-                .a(intent)
-                .b(false)
-                .a(true)
-                .a(contentView);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.ic_bell_1)
+                .setContentTitle(getString(R.string.app_name))
+                .setSound(ringUri)
+                .setContentIntent(intent)
+                .setOngoing(false)
+                .setAutoCancel(true)
+                .setContent(contentView);
         NotificationManager manager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(0, builder.a());
+        manager.notify(0, builder.build());
     }
 
     private void savePendingApps()
     {
-        e gson = new e();
-        String json = gson.a(MyGcmListenerService.pendingApps);
+        Gson gson = new Gson();
+        String json = gson.toJson(MyGcmListenerService.pendingApps);
         Prefs.saveStringCommitted(this, "GCMList", json);
     }
 

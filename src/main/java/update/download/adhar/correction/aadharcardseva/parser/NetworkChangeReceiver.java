@@ -27,7 +27,7 @@ public class NetworkChangeReceiver extends WakefulBroadcastReceiver {
         if (activity instanceof ExitActivity) {
             ((ExitActivity) activity).checkConnectionAndLoad();
         } else if (activity instanceof SplashActivity) {
-            ((SplashActivity) activity).onNetworkChanged();
+            ((SplashActivity) activity).initContent();
         }
     }
 }

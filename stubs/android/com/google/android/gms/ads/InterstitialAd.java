@@ -1,0 +1,32 @@
+// Stand-in for Google's mobile ads SDK (not served here): an interstitial ad that never fills.
+// loadAd reports the failure to the listener, a() (is loaded) answers false, b() (show) does nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private AdListener listener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (listener != null) {
+            listener.a(AdRequest.ERROR_CODE_NO_FILL);
+        }
+    }
+
+    public boolean a() {
+        return false;
+    }
+
+    public void b() {
+    }
+}

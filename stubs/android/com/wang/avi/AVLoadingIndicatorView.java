@@ -1,0 +1,21 @@
+// Stand-in for com.wang.avi's loading indicator (not served here): the framework's spinning
+// ProgressBar; b() shows it and a() hides it.
+package com.wang.avi;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class AVLoadingIndicatorView extends ProgressBar {
+    public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void b() {
+        setVisibility(VISIBLE);
+    }
+
+    public void a() {
+        setVisibility(GONE);
+    }
+}
