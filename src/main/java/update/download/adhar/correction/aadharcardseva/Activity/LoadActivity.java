@@ -171,13 +171,13 @@ public class LoadActivity extends Activity {
                     str = "The certificate authority is not trusted.";
                     break;
             }
-            String str2 = str + " Do you want to continue anyway?";
+            String str2 = str + " The page can't be loaded securely.";
             dialogBuilder.setTitle("SSL Certificate Error");
             dialogBuilder.setMessage(str2);
-            dialogBuilder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+            dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    sslErrorHandler.proceed();
+                    sslErrorHandler.cancel();
                 }
             });
             dialogBuilder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {

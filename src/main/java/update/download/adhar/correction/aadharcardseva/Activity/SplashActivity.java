@@ -494,10 +494,11 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
         switch (requestCode) {
             case 1:
                 // A denial of request 1 sends request 1 again while the permission is still
-                // missing.
+                // missing, unless the user chose not to be asked again.
                 if (grantResults.length > 0
                         && grantResults[0] != PackageManager.PERMISSION_GRANTED
-                        && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                        && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }
                 break;

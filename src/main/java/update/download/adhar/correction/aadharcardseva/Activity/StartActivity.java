@@ -55,6 +55,7 @@ public class StartActivity extends AppCompatActivity {
     private static int splashDelay = 3000;
     Animation textAnimation;
     Animation logoAnimation;
+    private final Handler handler = new Handler();
 
     /**
      * interstitialAd must already be assigned; onCreate creates it just before the first call.
@@ -98,7 +99,7 @@ public class StartActivity extends AppCompatActivity {
         logoText.setVisibility(View.VISIBLE);
         logoAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_info_popup);
         textAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_info_popup);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 // SplashActivity is started before finish(), and the interstitial is shown only
                 // after this activity is finishing.
@@ -118,10 +119,12 @@ public class StartActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        logoImage.setVisibility(View.VISIBLE);
+        logoText.setVisibility(View.VISIBLE);
         logoImage.startAnimation(logoAnimation);
         // 20000 ms is longer than the 3000 ms splash delay. By then isFinishing() is normally
         // true, so the text animation is skipped.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!isFinishing()) {
@@ -136,5 +139,12 @@ public class StartActivity extends AppCompatActivity {
         super.onPause();
         logoImage.setVisibility(View.INVISIBLE);
         logoText.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // a recreated screen posts its own hand-off
+        handler.removeCallbacksAndMessages(null);
     }
 }

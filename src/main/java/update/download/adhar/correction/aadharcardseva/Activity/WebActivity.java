@@ -1,5 +1,6 @@
 package update.download.adhar.correction.aadharcardseva.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -60,7 +61,11 @@ public class WebActivity extends AppCompatActivity {
                 // stops the WebView from loading it itself.
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no app handles this scheme; the page stays as it is
+                    }
                     result = true;
                 }
                 return result;

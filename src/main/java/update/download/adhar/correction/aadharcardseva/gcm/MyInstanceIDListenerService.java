@@ -16,6 +16,8 @@ public class MyInstanceIDListenerService extends InstanceIDListenerService {
 
     @Override
     public void onTokenRefresh() {
+        // the refreshed token has not been sent yet
+        Prefs.savePackageBoolean(this, "token", false);
         checkTokenAndRegister();
     }
 }

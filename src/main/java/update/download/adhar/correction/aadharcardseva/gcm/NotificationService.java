@@ -48,6 +48,8 @@ public class NotificationService extends IntentService {
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
         } catch (IOException e) {
             // no image; the notification is shown without it
         }

@@ -18,7 +18,7 @@ public class Prefs {
 	public static String pendingUrl = "", pendingTitle = "";
 	public static String pendingTag = "";
 	public static String appId = "APP_ID";
-    public static String serverUrl = "http://appserver.example/dj/service";
+    public static String serverUrl = "https://appserver.example/dj/service";
     public static String splashLinkPath = "/app_link/update_and_download_adharcard_splash";
     public static String exitLinkPath = "/app_link/update_and_download_adharcard_exit";
 

@@ -92,6 +92,10 @@ public class ExitActivityTest {
         Intent mail = Host.nextActivity();
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
         assertEquals(Uri.parse("mailto:privacy@appserver.example"), mail.getData());
+        // with no app for the scheme the screen stays
+        shadowOf(Host.app()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:privacy@appserver.example"));
+        assertFalse(web.isFinishing());
 
         shadowOf(web).clickMenuItem(android.R.id.home);
         assertTrue(web.isFinishing());

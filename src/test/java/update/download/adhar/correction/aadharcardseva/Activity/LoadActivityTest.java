@@ -83,7 +83,7 @@ public class LoadActivityTest {
     }
 
     @Test
-    public void showsThePageFollowsLinksGoesBackAndAsksOnSslErrors() throws Exception {
+    public void showsThePageFollowsLinksGoesBackAndCancelsOnSslErrors() throws Exception {
         LoadActivity activity = Host.launch(new Intent(Host.app(), LoadActivity.class)
                 .putExtra("Load", PAGE).putExtra("Title", "Verify Aadhar Number"));
         assertEquals("Verify Aadhar Number", ((TextView) activity.findViewById(R.id.text1)).getText().toString());
@@ -108,7 +108,7 @@ public class LoadActivityTest {
             assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().startsWith("The certificate has expired."));
             dialog.getButton(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(button == DialogInterface.BUTTON_POSITIVE ? "proceed" : "cancel", handler.answer);
+            assertEquals("cancel", handler.answer);
         }
 
         page.setCanGoBack(true);

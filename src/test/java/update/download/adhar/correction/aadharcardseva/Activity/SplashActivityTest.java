@@ -136,17 +136,26 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void storagePermissionIsRequestedAndAskedAgainAfterADenial() throws Exception {
+    public void storagePermissionIsRequestedAndAskedAgainAfterADenialUnlessNeverAskAgain() throws Exception {
         shadowOf(Host.app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // offline, so no answer of the app server reaches the next test
+        Host.offline();
         SplashActivity activity = launch();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1, asked.requestCode);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
 
+        // a plain denial: the system shows the rationale from then on
+        shadowOf(Host.app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
         activity.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         ShadowActivity.PermissionsRequest askedAgain = shadowOf(activity).getLastRequestedPermission();
         assertNotSame(asked, askedAgain);
         assertEquals(1, askedAgain.requestCode);
+
+        // denied with "don't ask again": the system answers every request at once, so none is sent
+        shadowOf(Host.app().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+        activity.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(askedAgain, shadowOf(activity).getLastRequestedPermission());
 
         shadowOf(Host.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});

@@ -45,12 +45,9 @@ public class RegistrationTest {
     }
 
     @Test
-    public void tokenRefreshRegistersOnlyWhileNoTokenWasSent() throws Exception {
-        Host.start(new Intent(Host.app(), MyInstanceIDListenerService.class));
-        assertEquals(RegistrationIntentService.class.getName(), nextService().getComponent().getClassName());
-
+    public void tokenRefreshRegistersTheNewTokenAfterAnEarlierOneWasSent() throws Exception {
         Prefs.savePackageBoolean(Host.app(), "token", true);
         Host.start(new Intent(Host.app(), MyInstanceIDListenerService.class));
-        assertNull(nextService());
+        assertEquals(RegistrationIntentService.class.getName(), nextService().getComponent().getClassName());
     }
 }
