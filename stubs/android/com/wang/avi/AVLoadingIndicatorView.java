@@ -1,5 +1,5 @@
 // Stand-in for com.wang.avi's loading indicator (not served here): the framework's spinning
-// ProgressBar; b() shows it and a() hides it.
+// ProgressBar; show() shows it and hide() hides it.
 package com.wang.avi;
 
 import android.content.Context;
@@ -11,11 +11,11 @@ public class AVLoadingIndicatorView extends ProgressBar {
         super(context, attrs);
     }
 
-    public void b() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
-    public void a() {
+    public void hide() {
         setVisibility(GONE);
     }
 }

@@ -29,18 +29,18 @@ public class StartActivity extends AppCompatActivity {
         ad.setAdUnitId(getString(R.string.admob_inter));
         ad.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
 
             }
 
             // This callback requests a fresh ad through loadInterstitialAd.
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
 
             }
@@ -61,21 +61,21 @@ public class StartActivity extends AppCompatActivity {
      * interstitialAd must already be assigned; onCreate creates it just before the first call.
      */
     private void loadInterstitialAd() {
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     private void showInterstitialAd() {
-        if ((interstitialAd != null) && interstitialAd.a()) {
-            this.interstitialAd.b();
+        if ((interstitialAd != null) && interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         }
     }
 
     void showLoader() {
-        loadingIndicator.b();
+        loadingIndicator.show();
     }
 
     void hideLoader() {
-        loadingIndicator.a();
+        loadingIndicator.hide();
     }
 
     /**
