@@ -14,11 +14,11 @@ public class AdError {
         return new AdError(1001, "No fill");
     }
 
-    public int a() {
+    public int getErrorCode() {
         return code;
     }
 
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

@@ -1,29 +1,29 @@
 // Stand-in for Facebook's ad network SDK (not served here): an interstitial ad that never fills.
-// a() loads and reports the failure to the listener, b() (is loaded) answers false, c() (show) does nothing.
+// loadAd() reports the failure to the listener, isAdLoaded() answers false, show() does nothing.
 package com.facebook.ads;
 
 import android.content.Context;
 
-public class h implements Ad {
-    private j listener;
+public class InterstitialAd implements Ad {
+    private InterstitialAdListener listener;
 
-    public h(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    public void a(j listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
+    public void loadAd() {
         if (listener != null) {
             listener.onError(this, AdError.noFill());
         }
     }
 
-    public boolean b() {
+    public boolean isAdLoaded() {
         return false;
     }
 
-    public void c() {
+    public void show() {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Facebook's ad network SDK (not served here): a native ad that never fills.
-// b() loads and reports the failure to the listener; having no ad, it has no texts or images.
+// loadAd() reports the failure to the listener; having no ad, it has no texts or images.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -18,35 +18,39 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    public void b() {
+    public void loadAd() {
         if (listener != null) {
             listener.onError(this, AdError.noFill());
         }
     }
 
-    public String d() {
+    public Image getAdIcon() {
         return null;
     }
 
-    public String f() {
+    public String getAdTitle() {
         return null;
     }
 
-    public String g() {
+    public String getAdBody() {
         return null;
     }
 
-    public String h() {
+    public String getAdCallToAction() {
         return null;
     }
 
-    public String i() {
+    public String getAdSocialContext() {
         return null;
     }
 
-    public static void downloadAndDisplayImage(String imageUrl, ImageView imageView) {
+    public static void downloadAndDisplayImage(Image image, ImageView imageView) {
     }
 
     public void registerViewForInteraction(View view, List<View> clickableViews) {
+    }
+
+    /** An image of the ad. */
+    public static class Image {
     }
 }

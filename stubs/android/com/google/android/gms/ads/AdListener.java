@@ -1,18 +1,18 @@
 // Stand-in for Google's mobile ads SDK (not served here): the callbacks of an ad's load.
-// a(int) is a failed load with its error code; a(), b() and c() are events of a shown ad, which the
-// stand-ins never send.
+// onAdFailedToLoad is a failed load with its error code; onAdLoaded, onAdOpened and onAdClosed
+// are events of a loaded or shown ad, which the stand-ins never send.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void b() {
+    public void onAdOpened() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -1,46 +1,46 @@
 // Stand-in for Google's mobile ads SDK (not served here): a native ad loader and its builder.
-// a(request) loads and reports the failure to the listener; the content ad callback is never called.
+// loadAd(request) reports the failure to the listener; the content ad callback is never called.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.formats.d;
-import com.google.android.gms.ads.formats.h;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeContentAd;
 
-public class b_2 {
+public class AdLoader {
     private final AdListener listener;
 
-    b_2(AdListener listener) {
+    AdLoader(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         if (listener != null) {
-            listener.a(AdRequest.ERROR_CODE_NO_FILL);
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 
-    public static class a {
+    public static class Builder {
         private AdListener listener;
 
-        public a(Context context, String adUnitId) {
+        public Builder(Context context, String adUnitId) {
         }
 
-        public a a(h.a contentAdListener) {
+        public Builder forContentAd(NativeContentAd.OnContentAdLoadedListener contentAdListener) {
             return this;
         }
 
-        public a a(d options) {
+        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 
-        public a a(AdListener listener) {
+        public Builder withAdListener(AdListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public b_2 a() {
-            return new b_2(listener);
+        public AdLoader build() {
+            return new AdLoader(listener);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google's mobile ads SDK (not served here): an interstitial ad that never fills.
-// loadAd reports the failure to the listener, a() (is loaded) answers false, b() (show) does nothing.
+// loadAd reports the failure to the listener, isLoaded() answers false, show() does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -19,14 +19,14 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         if (listener != null) {
-            listener.a(AdRequest.ERROR_CODE_NO_FILL);
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 }

@@ -1,16 +1,16 @@
 // Stand-in for Google's mobile ads SDK (not served here): native ad options and their builder.
 package com.google.android.gms.ads.formats;
 
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.VideoOptions;
 
-public class d {
-    public static class a {
-        public a a(j videoOptions) {
+public class NativeAdOptions {
+    public static class Builder {
+        public Builder setVideoOptions(VideoOptions videoOptions) {
             return this;
         }
 
-        public d a() {
-            return new d();
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
         }
     }
 }

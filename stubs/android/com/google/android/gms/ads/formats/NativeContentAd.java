@@ -1,23 +1,23 @@
-// Stand-in for Google's mobile ads SDK (not served here): a native content ad (headline b, images c,
-// body d, logo e, call to action f, advertiser g) and its loaded callback; the stand-ins never make one.
+// Stand-in for Google's mobile ads SDK (not served here): a native content ad and its loaded
+// callback; the stand-ins never make one.
 package com.google.android.gms.ads.formats;
 
 import java.util.List;
 
-public abstract class h extends c {
-    public abstract CharSequence b();
+public abstract class NativeContentAd extends NativeAd {
+    public abstract CharSequence getHeadline();
 
-    public abstract List<c.a> c();
+    public abstract List<NativeAd.Image> getImages();
 
-    public abstract CharSequence d();
+    public abstract CharSequence getBody();
 
-    public abstract c.a e();
+    public abstract NativeAd.Image getLogo();
 
-    public abstract CharSequence f();
+    public abstract CharSequence getCallToAction();
 
-    public abstract CharSequence g();
+    public abstract CharSequence getAdvertiser();
 
-    public interface a {
-        void a(h contentAd);
+    public interface OnContentAdLoadedListener {
+        void onContentAdLoaded(NativeContentAd contentAd);
     }
 }

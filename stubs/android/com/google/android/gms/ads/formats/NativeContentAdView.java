@@ -61,6 +61,6 @@ public class NativeContentAdView extends FrameLayout {
         advertiserView = view;
     }
 
-    public void setNativeAd(h nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
     }
 }

@@ -17,13 +17,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.google.android.gms.ads.formats.c;
-import com.google.android.gms.ads.formats.d;
-import com.google.android.gms.ads.formats.h;
-import com.google.android.gms.ads.j;
 
 import java.util.List;
 
@@ -37,10 +37,10 @@ public class LoadActivity extends Activity {
     String url = "";
 
     private void loadNativeAd() {
-        b_2.a adLoaderBuilder = new b_2.a(this, getString(R.string.admob_native_advance));
-        adLoaderBuilder.a(new h.a() {
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, getString(R.string.admob_native_advance));
+        adLoaderBuilder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
-            public void a(h contentAd) {
+            public void onContentAdLoaded(NativeContentAd contentAd) {
                 FrameLayout frameLayout = (FrameLayout) LoadActivity.this.findViewById(R.id.fl_adplaceholder);
                 NativeContentAdView nativeContentAdView = (NativeContentAdView) LoadActivity.this.getLayoutInflater().inflate(R.layout.ad_content, null);
                 LoadActivity.this.populateAdView(contentAd, nativeContentAdView);
@@ -48,35 +48,35 @@ public class LoadActivity extends Activity {
                 frameLayout.addView(nativeContentAdView);
             }
         });
-        adLoaderBuilder.a(new d.a().a(new j.a().a(false).a()).a());
-        adLoaderBuilder.a(new AdListener() {
+        adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build()).build());
+        adLoaderBuilder.withAdListener(new AdListener() {
             @Override
-            public void a(int i) {
-                Log.e("ad_debug", "Failed to load native ad:: " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e("ad_debug", "Failed to load native ad:: " + errorCode);
             }
-        }).a().a(new AdRequest.Builder().a());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
-    private void populateAdView(h contentAd, NativeContentAdView nativeContentAdView) {
+    private void populateAdView(NativeContentAd contentAd, NativeContentAdView nativeContentAdView) {
         nativeContentAdView.setHeadlineView(nativeContentAdView.findViewById(R.id.contentad_headline));
         nativeContentAdView.setImageView(nativeContentAdView.findViewById(R.id.contentad_image));
         nativeContentAdView.setBodyView(nativeContentAdView.findViewById(R.id.contentad_body));
         nativeContentAdView.setCallToActionView(nativeContentAdView.findViewById(R.id.contentad_call_to_action));
         nativeContentAdView.setLogoView(nativeContentAdView.findViewById(R.id.contentad_logo));
         nativeContentAdView.setAdvertiserView(nativeContentAdView.findViewById(R.id.contentad_advertiser));
-        ((TextView) nativeContentAdView.getHeadlineView()).setText(contentAd.b());
-        ((TextView) nativeContentAdView.getBodyView()).setText(contentAd.d());
-        ((TextView) nativeContentAdView.getCallToActionView()).setText(contentAd.f());
-        ((TextView) nativeContentAdView.getAdvertiserView()).setText(contentAd.g());
-        List images = contentAd.c();
+        ((TextView) nativeContentAdView.getHeadlineView()).setText(contentAd.getHeadline());
+        ((TextView) nativeContentAdView.getBodyView()).setText(contentAd.getBody());
+        ((TextView) nativeContentAdView.getCallToActionView()).setText(contentAd.getCallToAction());
+        ((TextView) nativeContentAdView.getAdvertiserView()).setText(contentAd.getAdvertiser());
+        List<NativeAd.Image> images = contentAd.getImages();
         if (images.size() > 0) {
-            ((ImageView) nativeContentAdView.getImageView()).setImageDrawable(((c.a) images.get(0)).a());
+            ((ImageView) nativeContentAdView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
-        c.a logo = contentAd.e();
+        NativeAd.Image logo = contentAd.getLogo();
         if (logo == null) {
             nativeContentAdView.getLogoView().setVisibility(4);
         } else {
-            ((ImageView) nativeContentAdView.getLogoView()).setImageDrawable(logo.a());
+            ((ImageView) nativeContentAdView.getLogoView()).setImageDrawable(logo.getDrawable());
             nativeContentAdView.getLogoView().setVisibility(0);
         }
         nativeContentAdView.setNativeAd(contentAd);

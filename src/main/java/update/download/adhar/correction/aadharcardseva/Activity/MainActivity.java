@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
-import com.facebook.ads.h;
-import com.facebook.ads.j;
-import com.google.android.gms.ads.b_2;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.google.android.gms.ads.formats.d;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity{
     TextView topTextView;
     ImageButton backButton;
 
-    private h facebookInterstitial;
+    private InterstitialAd facebookInterstitial;
     private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     /**
@@ -45,10 +45,10 @@ public class MainActivity extends AppCompatActivity{
     private void initFacebookInterstitial(Context con){
         // The ad unit ID is read through the passed context, while the ad itself is bound to this
         // activity.
-        facebookInterstitial = new h(MainActivity.this, con.getResources().getString(R.string.fb_inter));
-        facebookInterstitial.a(new j() {
+        facebookInterstitial = new InterstitialAd(MainActivity.this, con.getResources().getString(R.string.fb_inter));
+        facebookInterstitial.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
@@ -58,22 +58,22 @@ public class MainActivity extends AppCompatActivity{
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 // Reload the interstitial
                 loadFacebookInterstitial();
             }
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity{
      * Every cast below requires R.layout.ad_content to give these ids the matching widget types,
      * otherwise a ClassCastException or NullPointerException follows.
      */
-    private void populateNativeAdView(com.google.android.gms.ads.formats.h nativeAd, NativeContentAdView adView) {
+    private void populateNativeAdView(com.google.android.gms.ads.formats.NativeContentAd nativeAd, NativeContentAdView adView) {
         // Map the NativeContentAdView's assets.
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
         // The getters used below only return what these setters stored, so all assets must be
@@ -95,25 +95,25 @@ public class MainActivity extends AppCompatActivity{
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeAd.d());
-        ((TextView) adView.getCallToActionView()).setText(nativeAd.f());
-        ((TextView) adView.getAdvertiserView()).setText(nativeAd.g());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 
         // The image and the logo may be missing, so check before displaying them.
-        List<com.google.android.gms.ads.formats.c.a> images = nativeAd.c();
+        List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAd.getImages();
         // With an empty image list the image view keeps whatever the layout gave it.
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        com.google.android.gms.ads.formats.c.a logoImage = nativeAd.e();
+        com.google.android.gms.ads.formats.NativeAd.Image logoImage = nativeAd.getLogo();
         if (logoImage == null) {
             // INVISIBLE rather than GONE keeps the logo's space, so the rest of the layout does
             // not shift.
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -137,17 +137,17 @@ public class MainActivity extends AppCompatActivity{
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
 
                               @Override
-                              public void a() {
+                              public void onAdLoaded() {
 
                               }
 
                               @Override
-                              public void b() {
+                              public void onAdOpened() {
 
                               }
 
                               @Override
-                              public void c() {
+                              public void onAdClosed() {
                                   // Reload the interstitial
                                   loadAdMobInterstitial();
                               }
@@ -164,40 +164,40 @@ public class MainActivity extends AppCompatActivity{
         // Create ad request.
         AdRequest.Builder builder = new AdRequest.Builder();
 
-        adMobInterstitial.loadAd(builder.a());
+        adMobInterstitial.loadAd(builder.build());
     }
 
     private void showAdMobInterstitial(){
         // Shows nothing when the interstitial was never created or its check fails, so a click
         // still opens the page without an ad.
-        if (adMobInterstitial != null && adMobInterstitial.a()) {
-            adMobInterstitial.b();
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         }
     }
 
     private void loadFacebookInterstitial(){
         // Before initFacebookInterstitial has run this is a no-op rather than a crash.
         if(facebookInterstitial != null){
-            facebookInterstitial.a();
+            facebookInterstitial.loadAd();
         }
     }
 
     private void loadNativeAd(){
         // Instantiate an ad loader builder, and supply ad unit ID and a
         // content ad callback.
-        b_2.a adLoaderBuilder =
-                new b_2.a(MainActivity.this, getString(R.string.admob_native_advance));
+        AdLoader.Builder adLoaderBuilder =
+                new AdLoader.Builder(MainActivity.this, getString(R.string.admob_native_advance));
 
         // Set up options for native ads.
-        com.google.android.gms.ads.j videoOptions = new com.google.android.gms.ads.j.a().a(false).a();
+        com.google.android.gms.ads.VideoOptions videoOptions = new com.google.android.gms.ads.VideoOptions.Builder().setStartMuted(false).build();
 
-        d adOptions = new d.a().a(videoOptions).a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
         // This callback may run after every successful load; the placeholder is cleared each time
         // so ads replace one another instead of stacking.
-        adLoaderBuilder.a(new com.google.android.gms.ads.formats.h.a() {
+        adLoaderBuilder.forContentAd(new com.google.android.gms.ads.formats.NativeContentAd.OnContentAdLoadedListener() {
             @Override
-            public void a(com.google.android.gms.ads.formats.h contentAd) {
+            public void onContentAdLoaded(com.google.android.gms.ads.formats.NativeContentAd contentAd) {
                 // Relies on setContentView having already run, so loadNativeAd must stay after it
                 // in onCreate.
                 FrameLayout frameLayout =
@@ -211,24 +211,24 @@ public class MainActivity extends AppCompatActivity{
                 frameLayout.addView(adView);
             }
         });
-        adLoaderBuilder.a(adOptions);
+        adLoaderBuilder.withNativeAdOptions(adOptions);
 
         com.google.android.gms.ads.AdListener adListener = new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // A failed load only logs the error code; the placeholder keeps its previous
                 // content.
                 Log.e("jorin", "Failed to load native ad:: " + errorCode);
             }
         };
 
-        com.google.android.gms.ads.b_2 nativeAdLoader = adLoaderBuilder.a(adListener).a();
-        nativeAdLoader.a(new com.google.android.gms.ads.AdRequest.Builder().a());
+        com.google.android.gms.ads.AdLoader nativeAdLoader = adLoaderBuilder.withAdListener(adListener).build();
+        nativeAdLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     public void showFacebookInterstitial() {
-        if (facebookInterstitial != null && facebookInterstitial.b()) {
-            facebookInterstitial.c();
+        if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+            facebookInterstitial.show();
         }
     }
 

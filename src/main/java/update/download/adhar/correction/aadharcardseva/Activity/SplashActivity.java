@@ -36,8 +36,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.h;
-import com.facebook.ads.j;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
     private AppListLoader appLoader;
     private AppListAdapter appAdapter;
     private LinearLayout bannerContainer;
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
     private Animation zoomInAnimation;
     private Animation zoomOutAnimation;
     private TextView dialogTextView;
@@ -167,13 +167,13 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
     }
 
     /**
-     * Of the listener's callbacks, only e has a body, and it forwards to showInterstitialAd.
+     * Of the listener's callbacks, only onInterstitialDismissed has a body, and it forwards to showInterstitialAd.
      */
     private void loadInterstitialAd(Context context) {
-        interstitialAd = new h(this, context.getResources().getString(R.string.fb_inter));
-        interstitialAd.a(new j() {
+        interstitialAd = new InterstitialAd(this, context.getResources().getString(R.string.fb_inter));
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
@@ -182,22 +182,22 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 showInterstitialAd();
             }
         });
@@ -297,7 +297,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
     private void showInterstitialAd() {
         // Does nothing until loadInterstitialAd has created the ad.
         if (this.interstitialAd != null) {
-            this.interstitialAd.a();
+            this.interstitialAd.loadAd();
         }
     }
 
@@ -350,7 +350,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
         nativeAd = new NativeAd(this, getString(R.string.native_fb));
         nativeAd.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 LayoutInflater inflater = LayoutInflater.from(SplashActivity.this);
                 // attachToRoot is false, so the addView below is the only attach.
                 nativeAdView = (LinearLayout) inflater.inflate(R.layout.fb_ad_unit, nativeAdContainer, false);
@@ -363,11 +363,11 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
                 TextView adSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
                 TextView adBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
                 Button adCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
-                adTitle.setText(nativeAd.f());
-                adSocialContext.setText(nativeAd.i());
-                adBody.setText(nativeAd.g());
-                adCallToAction.setText(nativeAd.h());
-                NativeAd.downloadAndDisplayImage(nativeAd.d(), adIcon);
+                adTitle.setText(nativeAd.getAdTitle());
+                adSocialContext.setText(nativeAd.getAdSocialContext());
+                adBody.setText(nativeAd.getAdBody());
+                adCallToAction.setText(nativeAd.getAdCallToAction());
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIcon);
                 adMedia.setNativeAd(nativeAd);
                 LinearLayout adChoicesContainer = (LinearLayout) nativeAdView.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(SplashActivity.this, nativeAd, true);
@@ -382,25 +382,25 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.i("jj", "onError:n " + adError.a() + " " + adError.b());
+                Log.i("jj", "onError:n " + adError.getErrorCode() + " " + adError.getErrorMessage());
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
-        nativeAd.b();
+        nativeAd.loadAd();
     }
 
     public void showInterstitialIfLoaded() {
-        if (this.interstitialAd != null && this.interstitialAd.b()) {
-            this.interstitialAd.c();
+        if (this.interstitialAd != null && this.interstitialAd.isAdLoaded()) {
+            this.interstitialAd.show();
         }
     }
 
