@@ -45,7 +45,7 @@ public final class Host {
         Prefs.appId = "APP_ID";
         Prefs.moreApps = new ArrayList<>();
         Prefs.featuredApps = new ArrayList<>();
-        Prefs.pendingUrl = "";
+        Prefs.privacyLink = "";
         MyGcmListenerService.pendingApps = new ArrayList<>();
         MyGcmListenerService.notificationCount = 1;
         // the banner images' fixed address reaches the stand-in, not the outside

@@ -69,7 +69,7 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.App
         this.privacyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Prefs.isNetworkAvailable(ExitActivity.this) && Prefs.pendingUrl != null) {
+                if (Prefs.isNetworkAvailable(ExitActivity.this) && Prefs.privacyLink != null) {
                     Intent intent = new Intent(ExitActivity.this, WebActivity.class);
                     ExitActivity.this.startActivity(intent);
                     return;
@@ -105,10 +105,10 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.App
                 JSONObject jsonObject = new JSONObject(loadAppString);
                 if (jsonObject.getBoolean("status")) {
                     if (!(jsonObject.optString("ac_link") == null || TextUtils.isEmpty(jsonObject.optString("ac_link")))) {
-                        Prefs.pendingTitle = jsonObject.optString("ac_link");
+                        Prefs.acLink = jsonObject.optString("ac_link");
                     }
                     if (!(jsonObject.optString("privacy_link") == null || TextUtils.isEmpty(jsonObject.optString("privacy_link")))) {
-                        Prefs.pendingUrl = jsonObject.optString("privacy_link");
+                        Prefs.privacyLink = jsonObject.optString("privacy_link");
                     }
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     if (jsonArray.length() != 0) {
@@ -139,7 +139,7 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.App
     }
 
     @Override
-    public void onAppsLoaded(ArrayList<AppItem> arrayList, boolean z) {
+    public void onAppsLoaded(ArrayList<AppItem> arrayList, boolean isExit) {
         if (arrayList == null || arrayList.size() <= 0) {
             Prefs.featuredApps = new ArrayList();
             populateGrid(Prefs.featuredApps);

@@ -156,24 +156,24 @@ public class LoadActivity extends Activity {
         @Override
         public void onReceivedSslError(final WebView webView, final SslErrorHandler sslErrorHandler, SslError sslError) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(LoadActivity.this);
-            String str = "SSL Certificate error.";
+            String problem = "SSL Certificate error.";
             switch (sslError.getPrimaryError()) {
                 case 0:
-                    str = "The certificate is not yet valid.";
+                    problem = "The certificate is not yet valid.";
                     break;
                 case 1:
-                    str = "The certificate has expired.";
+                    problem = "The certificate has expired.";
                     break;
                 case 2:
-                    str = "The certificate Hostname mismatch.";
+                    problem = "The certificate Hostname mismatch.";
                     break;
                 case 3:
-                    str = "The certificate authority is not trusted.";
+                    problem = "The certificate authority is not trusted.";
                     break;
             }
-            String str2 = str + " The page can't be loaded securely.";
+            String message = problem + " The page can't be loaded securely.";
             dialogBuilder.setTitle("SSL Certificate Error");
-            dialogBuilder.setMessage(str2);
+            dialogBuilder.setMessage(message);
             dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

@@ -167,9 +167,10 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
     }
 
     /**
-     * Of the listener's callbacks, only onInterstitialDismissed has a body, and it forwards to showInterstitialAd.
+     * Of the listener's callbacks, only onInterstitialDismissed has a body, and it forwards to
+     * loadInterstitialAd.
      */
-    private void loadInterstitialAd(Context context) {
+    private void initInterstitialAd(Context context) {
         interstitialAd = new InterstitialAd(this, context.getResources().getString(R.string.fb_inter));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
@@ -198,7 +199,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                showInterstitialAd();
+                loadInterstitialAd();
             }
         });
     }
@@ -245,7 +246,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
     /**
      * Passes true, and onAppsLoaded only caches that result as featured apps.
      */
-    private void fetchAppsPaged() {
+    private void fetchFeaturedApps() {
         appLoader.fetchApps(this, Prefs.exitLinkPath, true);
     }
 
@@ -263,11 +264,11 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
                     // optString returns "" for a missing key, so the isEmpty test is what keeps
                     // the earlier Prefs value.
                     if (rootObject.optString("ac_link") != null && !TextUtils.isEmpty(rootObject.optString("ac_link"))) {
-                        Prefs.pendingTitle = rootObject.optString("ac_link");
+                        Prefs.acLink = rootObject.optString("ac_link");
                     }
                     if (rootObject.optString("privacy_link") != null && !TextUtils.isEmpty(rootObject.optString("privacy_link"))) {
-                        // WebActivity loads pendingUrl.
-                        Prefs.pendingUrl = rootObject.optString("privacy_link");
+                        // WebActivity loads privacyLink.
+                        Prefs.privacyLink = rootObject.optString("privacy_link");
                     }
                     JSONArray array = rootObject.getJSONArray("data");
                     if (array.length() != 0) {
@@ -294,8 +295,8 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
         permissionRequestCount = 0;
     }
 
-    private void showInterstitialAd() {
-        // Does nothing until loadInterstitialAd has created the ad.
+    private void loadInterstitialAd() {
+        // Does nothing until initInterstitialAd has created the ad.
         if (this.interstitialAd != null) {
             this.interstitialAd.loadAd();
         }
@@ -338,7 +339,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
             }
             fetchAppsOnline();
             if (Prefs.featuredApps.size() <= 0) {
-                fetchAppsPaged();
+                fetchFeaturedApps();
             }
         } else {
             bannerContainer.setVisibility(View.VISIBLE);
@@ -433,8 +434,8 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        loadInterstitialAd(this);
-        showInterstitialAd();
+        initInterstitialAd(this);
+        loadInterstitialAd();
         appLoader = new AppListLoader();
         bindViews();
         setupRecyclerView();

@@ -17,7 +17,7 @@ import update.download.adhar.correction.aadharcardseva.R;
 import update.download.adhar.correction.aadharcardseva.utils.Prefs;
 
 /**
- * Shows the page at Prefs.pendingUrl, which parseSplashJson fills from "privacy_link".
+ * Shows the page at Prefs.privacyLink, which parseSplashJson fills from "privacy_link".
  */
 public class WebActivity extends AppCompatActivity {
     private WebView webView;
@@ -71,9 +71,9 @@ public class WebActivity extends AppCompatActivity {
                 return result;
             }
         });
-        // If pendingUrl is null, the page stays blank.
-        if (Prefs.pendingUrl != null)
-            webView.loadUrl(Prefs.pendingUrl);
+        // If privacyLink is null, the page stays blank.
+        if (Prefs.privacyLink != null)
+            webView.loadUrl(Prefs.privacyLink);
 
     }
 

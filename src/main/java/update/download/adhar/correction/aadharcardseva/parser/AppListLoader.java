@@ -75,8 +75,8 @@ public class AppListLoader {
 
                 // These static fields are set only when status is true. A missing key throws, and
                 // the listener then gets null.
-                Prefs.pendingUrl = response.getString("privacy_link");
-                Prefs.pendingTitle = response.getString("ac_link");
+                Prefs.privacyLink = response.getString("privacy_link");
+                Prefs.acLink = response.getString("ac_link");
                 JSONArray jsonArray = response.getJSONArray("data");
                 if (jsonArray != null) {
                   listener = (AppListListener) context;

@@ -15,7 +15,7 @@ public class Prefs {
 	public static ArrayList<AppItem> moreApps = new ArrayList<>(), splashApps = new ArrayList<>(), exitApps = new ArrayList<>(), featuredApps = new ArrayList<>();
 	public static String playStoreUrl = "https://play.google.com/store/app/details?id=";
     public static boolean adsEnabled = true;
-	public static String pendingUrl = "", pendingTitle = "";
+	public static String privacyLink = "", acLink = "";
 	public static String pendingTag = "";
 	public static String appId = "APP_ID";
     public static String serverUrl = "https://appserver.example/dj/service";

@@ -77,7 +77,7 @@ public class ExitActivityTest {
     @Test
     public void privacyLinkOpensThePolicyOnlineAndToastsOffline() throws Exception {
         ExitActivity exit = launchLoaded();
-        assertEquals(PRIVACY, Prefs.pendingUrl);
+        assertEquals(PRIVACY, Prefs.privacyLink);
         exit.findViewById(R.id.txtPrivacyPolicy).performClick();
         WebActivity web = Host.launch(Host.nextActivity());
         assertEquals("Privacy Policy", web.getSupportActionBar().getTitle());

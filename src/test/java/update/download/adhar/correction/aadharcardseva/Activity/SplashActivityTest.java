@@ -69,7 +69,7 @@ public class SplashActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_banner).getVisibility());
         assertEquals(3, ((GridLayoutManager) grid(activity).getLayoutManager()).getSpanCount());
         assertTrue(Prefs.loadAppString(activity, "splash_json").contains("PAN Card Seva"));
-        assertEquals("http://appserver.example/dj/privacy.html", Prefs.pendingUrl);
+        assertEquals("http://appserver.example/dj/privacy.html", Prefs.privacyLink);
 
         RecyclerView.ViewHolder first = grid(activity).findViewHolderForAdapterPosition(0);
         assertEquals("PAN Card Seva", ((TextView) first.itemView.findViewById(R.id.txtName)).getText().toString());
@@ -86,7 +86,7 @@ public class SplashActivityTest {
         SplashActivity activity = launch();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_banner).getVisibility());
         assertEquals(1, grid(activity).getAdapter().getItemCount());
-        assertEquals("http://cached.example/privacy", Prefs.pendingUrl);
+        assertEquals("http://cached.example/privacy", Prefs.privacyLink);
     }
 
     @Test
