@@ -61,7 +61,7 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.App
         this.yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ExitActivity.this.setResult(-1);
+                ExitActivity.this.setResult(RESULT_OK);
                 ExitActivity.this.finish();
             }
         });
@@ -74,7 +74,7 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.App
                     ExitActivity.this.startActivity(intent);
                     return;
                 }
-                Toast.makeText(ExitActivity.this, "No Internet Connection..", 0).show();
+                Toast.makeText(ExitActivity.this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
             }
         });
         this.noButton.setOnClickListener(new View.OnClickListener() {
@@ -89,16 +89,15 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.App
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 try {
-                    ExitActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ExitActivity.this.items.get(i).getPlayLink())));
+                    ExitActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ExitActivity.this.items.get(i).getPlayLink())));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(ExitActivity.this, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(ExitActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         });
     }
 
     private void loadCachedExitData() {
-        JSONException e;
         String loadAppString = Prefs.loadAppString(this, "exit_json");
         if (!TextUtils.isEmpty(loadAppString)) {
             try {
@@ -112,21 +111,19 @@ public class ExitActivity extends AppCompatActivity implements AppListLoader.App
                     }
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     if (jsonArray.length() != 0) {
-                        ArrayList arrayList = new ArrayList();
-                        arrayList = this.parser.parseApps(jsonArray);
+                        ArrayList<AppItem> arrayList = this.parser.parseApps(jsonArray);
                         populateGrid(arrayList);
                         return;
                     }
                     return;
                 }
                 return;
-            } catch (JSONException e2) {
-                e = e2;
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         } else {
             return;
         }
-        e.printStackTrace();
     }
 
     private void fetchExitData() {

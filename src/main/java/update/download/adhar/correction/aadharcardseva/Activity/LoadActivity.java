@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -34,7 +35,6 @@ public class LoadActivity extends Activity {
     WebView webView;
     TextView titleText;
     ProgressDialog progressDialog;
-    String url = "";
 
     private void loadNativeAd() {
         AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, getString(R.string.admob_native_advance));
@@ -74,10 +74,10 @@ public class LoadActivity extends Activity {
         }
         NativeAd.Image logo = contentAd.getLogo();
         if (logo == null) {
-            nativeContentAdView.getLogoView().setVisibility(4);
+            nativeContentAdView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) nativeContentAdView.getLogoView()).setImageDrawable(logo.getDrawable());
-            nativeContentAdView.getLogoView().setVisibility(0);
+            nativeContentAdView.getLogoView().setVisibility(View.VISIBLE);
         }
         nativeContentAdView.setNativeAd(contentAd);
     }
@@ -95,7 +95,7 @@ public class LoadActivity extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_load_data);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         loadNativeAd();
         this.titleText = (TextView) findViewById(R.id.text1);
         this.titleText.setText(getIntent().getStringExtra("Title"));
@@ -109,7 +109,7 @@ public class LoadActivity extends Activity {
         this.webView.getSettings().setDomStorageEnabled(true);
         this.webView.getSettings().setGeolocationEnabled(true);
         this.webView.getSettings().setCursiveFontFamily(String.valueOf(true));
-        this.webView.setScrollBarStyle(33554432);
+        this.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         this.webView.setSaveEnabled(false);
         this.backButton = (ImageView) findViewById(R.id.back);
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -158,16 +158,16 @@ public class LoadActivity extends Activity {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(LoadActivity.this);
             String problem = "SSL Certificate error.";
             switch (sslError.getPrimaryError()) {
-                case 0:
+                case SslError.SSL_NOTYETVALID:
                     problem = "The certificate is not yet valid.";
                     break;
-                case 1:
+                case SslError.SSL_EXPIRED:
                     problem = "The certificate has expired.";
                     break;
-                case 2:
+                case SslError.SSL_IDMISMATCH:
                     problem = "The certificate Hostname mismatch.";
                     break;
-                case 3:
+                case SslError.SSL_UNTRUSTED:
                     problem = "The certificate authority is not trusted.";
                     break;
             }

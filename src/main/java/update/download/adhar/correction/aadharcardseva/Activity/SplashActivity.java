@@ -272,9 +272,7 @@ public class SplashActivity extends AppCompatActivity implements AppListLoader.A
                     }
                     JSONArray array = rootObject.getJSONArray("data");
                     if (array.length() != 0) {
-                        ArrayList<AppItem> apps = new ArrayList<>();
-                        // The empty list made on the line above is replaced by the parsed result.
-                        apps = appLoader.parseApps(array);
+                        ArrayList<AppItem> apps = appLoader.parseApps(array);
                         showApps(apps);
                     }
                 }

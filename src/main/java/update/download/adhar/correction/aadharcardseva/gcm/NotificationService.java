@@ -63,7 +63,7 @@ public class NotificationService extends IntentService {
         if (json != null)
         {
             MyGcmListenerService.pendingApps = new ArrayList<>();
-            NotificationApp[] savedItems = (NotificationApp[]) gson.fromJson(json, NotificationApp[].class);
+            NotificationApp[] savedItems = gson.fromJson(json, NotificationApp[].class);
 
             List<NotificationApp> saved = Arrays.asList(savedItems);
             MyGcmListenerService.pendingApps.addAll(new ArrayList<>(saved));
